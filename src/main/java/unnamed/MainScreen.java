@@ -40,20 +40,20 @@ public final class MainScreen extends ScreenListener implements AlertListener
         buttons = new TextButton[] { first, new TextButton(0, first.y + first.height + 4, EXIT, font, 1, width) };
         buttons[focus].setFocused(true);
     }
-    public void paint(CanvasGraphics canvas)
+    public void paint(CanvasGraphics graphics)
     {
-        canvas.setColor(0xffffff);
-        canvas.fillRect(0, 0, width, height);
+        graphics.setColor(0xffffff);
+        graphics.fillRect(0, 0, width, height);
         for (int i = 0; i < buttons.length; i++)
         {
-            buttons[i].drawItem(canvas, buttons[i].x, buttons[i].y);
+            buttons[i].drawItem(graphics, buttons[i].x, buttons[i].y);
         }
         if (!Keys.useNativeCommands)
         {
             int y = height - font.getLineHeight() - 2;
             font.setColor(0x000000);
-            font.drawString(canvas, selectCommand.label, 2, y);
-            font.drawString(canvas, exitCommand.label, width - font.stringWidth(exitCommand.label) - 2, y);
+            font.drawString(graphics, selectCommand.label, 2, y);
+            font.drawString(graphics, exitCommand.label, width - font.stringWidth(exitCommand.label) - 2, y);
         }
     }
     public void keyPressed(KeyEvent event)
