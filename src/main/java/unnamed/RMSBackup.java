@@ -68,8 +68,11 @@ public class RMSBackup extends MIDhack implements CommandListener {
 	} // commandAction
 
 	private void store() {
+		FileConnection fc = null;
+		DataOutputStream stdout = null;
+		RecordStore rs = null;
 		try {
-			FileConnection fc = (FileConnection) Connector.open("file://"+ archive.getString(), Connector.READ_WRITE);
+			fc = (FileConnection) Connector.open("file://"+ archive.getString(), Connector.READ_WRITE);
 			if(fc.exists()) {
 				// An existing file is removed first, so a new backup never keeps trailing bytes
 				// from a longer earlier one.
@@ -77,7 +80,7 @@ public class RMSBackup extends MIDhack implements CommandListener {
 			}
 			fc.create();
 			// Stream IO
-			DataOutputStream stdout = fc.openDataOutputStream();
+			stdout = fc.openDataOutputStream();
 			// The same constant is checked first by restore(); a file whose first int differs is
 			// skipped without touching any record store.
 			stdout.writeInt(1380799232); // Stamp of version
@@ -87,7 +90,7 @@ public class RMSBackup extends MIDhack implements CommandListener {
 				// ID, and one entry per ID from 1 up to that ID minus one.
 				stdout.writeInt(recordStoreLIST.length);
 				for(int i = 0; i < recordStoreLIST.length; i++) {
-					RecordStore rs = RecordStore.openRecordStore(recordStoreLIST[i], false);
+					rs = RecordStore.openRecordStore(recordStoreLIST[i], false);
 					// RecordStore name
 					stdout.writeUTF(rs.getName());
 					// Next record ID
@@ -112,16 +115,20 @@ public class RMSBackup extends MIDhack implements CommandListener {
 						}// try/catch
 					}// for id
 					rs.closeRecordStore();
+					rs = null;
 				}// for i
 			} else {
 				 stdout.writeInt(0);
 			}// if
 			stdout.close();
 			fc.close();
-			// The MIDlet quits only after a full write; any exception falls through to the alert
-			// instead.
+			// The MIDlet quits only after a full write; any exception closes what is open and falls
+			// through to the alert instead.
 			quitApp();
 		} catch(Exception e){
+			try { if(rs != null) rs.closeRecordStore(); } catch(Exception x) {}
+			try { if(stdout != null) stdout.close(); } catch(Exception x) {}
+			try { if(fc != null) fc.close(); } catch(Exception x) {}
 			Alert a = new Alert("Exception:");
 			a.setTimeout(Alert.FOREVER);
 			a.setString(e.getMessage());
@@ -130,9 +137,12 @@ public class RMSBackup extends MIDhack implements CommandListener {
 	}// store
    
 	private void restore() {
+		FileConnection fr = null;
+		DataInputStream stdin = null;
+		RecordStore rsw = null;
 		try {
-			FileConnection fr = (FileConnection) Connector.open("file://"+ archive.getString(), Connector.READ);
-			DataInputStream stdin = fr.openDataInputStream();
+			fr = (FileConnection) Connector.open("file://"+ archive.getString(), Connector.READ);
+			stdin = fr.openDataInputStream();
 			// A file that does not start with the magic int is closed and the MIDlet quits without
 			// restoring anything.
 			if(stdin.readInt() == 1380799232) {// Verifying the version
@@ -145,7 +155,7 @@ public class RMSBackup extends MIDhack implements CommandListener {
 						RecordStore.deleteRecordStore(recordStoreName);
 					} catch(Exception e) {
 					}
-					RecordStore rsw = RecordStore.openRecordStore(recordStoreName, true);
+					rsw = RecordStore.openRecordStore(recordStoreName, true);
 					int recordSize = stdin.readInt();
 					// This uses the same bounds as store(), so the n-th addRecord here gets the
 					// same ID it had when it was saved.
@@ -157,21 +167,23 @@ public class RMSBackup extends MIDhack implements CommandListener {
 						int n = rsw.addRecord(null, 0, 0);
 						if(ch == '+') {
 							byte[] rec = new byte[stdin.readInt()];
-							// A single read() may return fewer bytes than rec.length on some
-							// streams, and its result is not checked.
-							stdin.read(rec);
+							stdin.readFully(rec);
 							rsw.setRecord(n, rec, 0, rec.length);
 						} else {
 							rsw.deleteRecord(n);
 						}// if-ch
 					}// for-id
 					rsw.closeRecordStore();
+					rsw = null;
 				}// for-i
 			}// if
 			stdin.close();
 			fr.close();
 			quitApp();
 		}catch(Exception e){
+			try { if(rsw != null) rsw.closeRecordStore(); } catch(Exception x) {}
+			try { if(stdin != null) stdin.close(); } catch(Exception x) {}
+			try { if(fr != null) fr.close(); } catch(Exception x) {}
 			Alert a = new Alert("Exception:");
 			a.setTimeout(Alert.FOREVER);
 			a.setString(e.getMessage());

@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 
 import javax.microedition.lcdui.Alert;
 import javax.microedition.lcdui.Form;
@@ -64,6 +65,38 @@ public class RMSBackupTest
         {
         }
         assertEquals("only", new String(RecordStore.openRecordStore("b", false).getRecord(1)));
+    }
+
+    @Test
+    public void restoreReadsARecordThatArrivesInChunks() throws Exception
+    {
+        startWithPath();
+        String big = new String(new char[2000]).replace('\0', 'x');
+        store("big", big).closeRecordStore();
+        Emulator.command(BACKUP);
+        File e = new File(Emulator.home, ".microemulator/filesystem/e:");
+        byte[] backup = Files.readAllBytes(new File(e, "Unnamed.gt").toPath());
+        int split = new String(backup, "ISO-8859-1").indexOf(big) + 1000;
+        // A named pipe hands the reader only what its writer has put in so far.
+        new ProcessBuilder("mkfifo", new File(e, "pipe.gt").getPath()).start().waitFor();
+        Thread writer = new Thread(() -> {
+            try (FileOutputStream out = new FileOutputStream(new File(e, "pipe.gt")))
+            {
+                out.write(backup, 0, split);
+                out.flush();
+                Thread.sleep(300);
+                out.write(backup, split, backup.length - split);
+            }
+            catch (Exception ignored)
+            {
+            }
+        });
+        writer.setDaemon(true);
+        writer.start();
+        startWithPath().setString("/e:/pipe.gt");
+        Emulator.command(RESTORE);
+        assertTrue(Emulator.ended());
+        assertEquals(big, new String(RecordStore.openRecordStore("big", false).getRecord(1)));
     }
 
     @Test
