@@ -1,11 +1,11 @@
 package unnamed;
 
-import javay.microedition.lcdui.MIDhack;
+import javax.microedition.midlet.MIDlet;
 
 /**
  * The suite's main program: one AppCanvas showing the MainScreen.
  */
-public final class App extends MIDhack
+public final class App extends MIDlet
 {
     private AppCanvas canvas;
 

@@ -10,12 +10,11 @@ import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Graphics;
-
-import javay.microedition.lcdui.MIDhack;
+import javax.microedition.midlet.MIDlet;
 
 public final class AppCanvas extends KeyMap
 {
-    private final MIDhack midlet;
+    private final MIDlet midlet;
 
     private boolean firstPaint = true;
 
@@ -25,7 +24,7 @@ public final class AppCanvas extends KeyMap
     private static Hashtable commandMap        = new Hashtable();
     private static Hashtable reverseCommandMap = new Hashtable();
 
-    public AppCanvas(MIDhack midlet)
+    public AppCanvas(MIDlet midlet)
     {
         this.midlet = midlet;
     }

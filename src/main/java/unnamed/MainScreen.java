@@ -2,8 +2,7 @@ package unnamed;
 
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Font;
-
-import javay.microedition.lcdui.MIDhack;
+import javax.microedition.midlet.MIDlet;
 
 /**
  * The main program's one screen: the soft-key setting and the exit button, stacked and centred.
@@ -12,7 +11,7 @@ public final class MainScreen extends ScreenListener implements AlertListener
 {
     private static final String EXIT = "Thoa\u0301t";
 
-    private final MIDhack midlet;
+    private final MIDlet midlet;
     private final AppCanvas canvas;
     private final TextFont font = new TextFont(Font.getDefaultFont());
     private final CommandSpec selectCommand = new CommandSpec("Cho\u0323n", Command.OK, 1);
@@ -24,7 +23,7 @@ public final class MainScreen extends ScreenListener implements AlertListener
     private int width;
     private int height;
 
-    public MainScreen(MIDhack midlet, AppCanvas canvas)
+    public MainScreen(MIDlet midlet, AppCanvas canvas)
     {
         this.midlet = midlet;
         this.canvas = canvas;

@@ -12,11 +12,10 @@ import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.TextField;
+import javax.microedition.midlet.MIDlet;
 import javax.microedition.rms.RecordStore;
 
-import javay.microedition.lcdui.MIDhack;
-
-public class RMSBackup extends MIDhack implements CommandListener {
+public class RMSBackup extends MIDlet implements CommandListener {
     private  Display   display;
     private Form       form;
     private  Command   commandExit    = new Command("Thoa\u0301t",     Command.BACK, 0);

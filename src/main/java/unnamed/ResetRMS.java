@@ -5,12 +5,11 @@ import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Form;
+import javax.microedition.midlet.MIDlet;
 import javax.microedition.rms.RecordStore;
 import javax.microedition.rms.RecordStoreNotFoundException;
 
-import javay.microedition.lcdui.MIDhack;
-
-public class ResetRMS extends MIDhack implements CommandListener {
+public class ResetRMS extends MIDlet implements CommandListener {
 
 	/**
 	 * This form is the only screen; every command comes back through commandAction.

@@ -8,8 +8,6 @@ import javax.microedition.lcdui.Command;
 import org.junit.Before;
 import org.junit.Test;
 
-import javay.microedition.lcdui.MIDhack;
-
 public class AppCanvasTest
 {
     static class Recorder extends ScreenListener implements AlertListener
@@ -33,7 +31,7 @@ public class AppCanvasTest
     @Before
     public void showCanvas() throws Exception
     {
-        canvas = new AppCanvas((MIDhack)Emulator.start("unnamed.ResetRMS"));
+        canvas = new AppCanvas(Emulator.start("unnamed.ResetRMS"));
     }
 
     private void show(boolean nativeCommands) throws Exception
