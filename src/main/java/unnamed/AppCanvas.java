@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.chen.javax.lcdui.map.KeyMap;
-
 import java.util.Hashtable;
 
 import javax.microedition.lcdui.Alert;
@@ -12,7 +10,7 @@ import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.midlet.MIDlet;
 
-public final class AppCanvas extends KeyMap
+public final class AppCanvas extends Canvas
 {
     private final MIDlet midlet;
 
@@ -28,7 +26,7 @@ public final class AppCanvas extends KeyMap
     {
         this.midlet = midlet;
     }
-    public final void PAINT(Graphics g)
+    public final void paint(Graphics g)
     {
         if (firstPaint)
         {
@@ -97,13 +95,13 @@ public final class AppCanvas extends KeyMap
     public final void pointerDragged(int x, int y)
     {
     }
-    public final void pOinterPressed(int x, int y)
+    public final void pointerPressed(int x, int y)
     {
     }
-    public final void pOinterReleased(int x, int y)
+    public final void pointerReleased(int x, int y)
     {
     }
-    public final void KeyPressed(int keyCode)
+    public final void keyPressed(int keyCode)
     {
         dispatchEvent(this.createEvent(keyCode, false));
     }
@@ -127,7 +125,7 @@ public final class AppCanvas extends KeyMap
 		view.keyPressed(event);
 		System.currentTimeMillis();
 	}
-    public final void KeyReleased(int keyCode)
+    public final void keyReleased(int keyCode)
     {
         KeyEvent kEvent  = this.createEvent(keyCode, false);
         view.keyReleased(kEvent);
