@@ -83,19 +83,19 @@ public class RMSBackup extends MIDlet implements CommandListener {
 			// The same constant is checked first by restore(); a file whose first int differs is
 			// skipped without touching any record store.
 			stdout.writeInt(1380799232); // Stamp of version
-			String[] recordStoreLIST = RecordStore.listRecordStores();
-			if(recordStoreLIST != null) { // Accquire RecordStore list
+			String[] recordStoreNames = RecordStore.listRecordStores();
+			if(recordStoreNames != null) { // Accquire RecordStore list
 				// File layout: magic int, store count, then for each store its name, next record
 				// ID, and one entry per ID from 1 up to that ID minus one.
-				stdout.writeInt(recordStoreLIST.length);
-				for(int i = 0; i < recordStoreLIST.length; i++) {
-					rs = RecordStore.openRecordStore(recordStoreLIST[i], false);
+				stdout.writeInt(recordStoreNames.length);
+				for(int i = 0; i < recordStoreNames.length; i++) {
+					rs = RecordStore.openRecordStore(recordStoreNames[i], false);
 					// RecordStore name
 					stdout.writeUTF(rs.getName());
 					// Next record ID
-					int recordSize = rs.getNextRecordID();
-					stdout.writeInt(recordSize);
-					for ( int id = 1; id < recordSize ; id++ ) {
+					int nextRecordID = rs.getNextRecordID();
+					stdout.writeInt(nextRecordID);
+					for ( int id = 1; id < nextRecordID ; id++ ) {
 						try {
 							// A deleted ID throws here, and the catch writes a '-' entry, so each
 							// ID keeps its place in the file.
@@ -145,8 +145,8 @@ public class RMSBackup extends MIDlet implements CommandListener {
 			// A file that does not start with the magic int is closed and the MIDlet quits without
 			// restoring anything.
 			if(stdin.readInt() == 1380799232) {// Verifying the version
-				int recordStoreLIST = stdin.readInt();
-				for(int i = 0; i < recordStoreLIST; i++) {
+				int recordStoreCount = stdin.readInt();
+				for(int i = 0; i < recordStoreCount; i++) {
 					String recordStoreName = stdin.readUTF();
 					try {
 						// The old store is deleted first, so the restored store starts at record
@@ -155,10 +155,10 @@ public class RMSBackup extends MIDlet implements CommandListener {
 					} catch(Exception e) {
 					}
 					rsw = RecordStore.openRecordStore(recordStoreName, true);
-					int recordSize = stdin.readInt();
+					int nextRecordID = stdin.readInt();
 					// This uses the same bounds as store(), so the n-th addRecord here gets the
 					// same ID it had when it was saved.
-					for(int id = 1; id < recordSize; id++) {
+					for(int id = 1; id < nextRecordID; id++) {
 						stdin.readInt();
 						char ch = stdin.readChar();
 						// A slot is added even for '-' entries and then deleted. This keeps the

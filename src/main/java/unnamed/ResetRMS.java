@@ -14,7 +14,7 @@ public class ResetRMS extends MIDlet implements CommandListener {
 	/**
 	 * This form is the only screen; every command comes back through commandAction.
 	 */
-	private Form form = new Form("Reset RMS");; // GIAO DIEN CHINH DUY NHAT
+	private Form form = new Form("Reset RMS"); // GIAO DIEN CHINH DUY NHAT
 	private static Command resetCommand = new Command(
             "Reset",
             Command.OK,
@@ -61,7 +61,7 @@ public class ResetRMS extends MIDlet implements CommandListener {
 	}//pauseApp
 
 	// Lenh huy bo
-	public void destroyApp(boolean arg0) {
+	public void destroyApp(boolean unconditional) {
 		notifyDestroyed();
 	}//destroyApp
 
@@ -72,13 +72,13 @@ public class ResetRMS extends MIDlet implements CommandListener {
 		boolean exit = true;
 		if(c == resetCommand) {
 			// If there are no stores, the list is null and nothing is deleted.
-			String[] recordStoreLIST = RecordStore.listRecordStores();
-			if(recordStoreLIST != null) {
-				for(int i = 0; i < recordStoreLIST.length; i++) {
+			String[] recordStoreNames = RecordStore.listRecordStores();
+			if(recordStoreNames != null) {
+				for(int i = 0; i < recordStoreNames.length; i++) {
 					try {
 						// A store that has already vanished is skipped silently. Any other
 						// failure, such as a store still open, is shown on the form.
-						RecordStore.deleteRecordStore(recordStoreLIST[i]);
+						RecordStore.deleteRecordStore(recordStoreNames[i]);
 					} catch(RecordStoreNotFoundException rsnfe) {
 					} catch(Exception e) {
 						form.append(e.toString());
