@@ -127,13 +127,12 @@ public final class AppCanvas extends Canvas
 	}
     public final void keyReleased(int keyCode)
     {
-        KeyEvent kEvent  = this.createEvent(keyCode, false);
-        view.keyReleased(kEvent);
+        view.keyReleased(this.createEvent(keyCode, false));
     }
     
     public final void runLater(Runnable runnable)
     {
-        javax.microedition.lcdui.Display.getDisplay(midlet).callSerially(runnable);
+        Display.getDisplay(midlet).callSerially(runnable);
     }
     public final void sizeChanged(int width, int height)
     {
@@ -171,11 +170,11 @@ public final class AppCanvas extends Canvas
     }
     public final void addCommandSpec(CommandSpec item)
     {
-        this.addCommand(this.toCommand(item));
+        this.addCommand(toCommand(item));
     }
     public final void removeCommandSpec(CommandSpec item)
     {
-        this.removeCommand(this.toCommand(item));
+        this.removeCommand(toCommand(item));
     }
     // SOFT-KEYS STUFF >>
     public CommandSpec leftSoftKey = null;
@@ -229,13 +228,13 @@ public final class AppCanvas extends Canvas
                 allowAlert = true;
                 for (int i = 0; i < items.length; i++)
                 {
-                    alert.addCommand(this.toCommand(items[i]));
+                    alert.addCommand(toCommand(items[i]));
                 }
             }
             if (withCancel)
             {
                 allowAlert = true;
-                alert.addCommand(this.toCommand(view.cancelCommand));
+                alert.addCommand(toCommand(view.cancelCommand));
             }
             // The listener is attached only when the alert has commands; otherwise the default
             // dismiss behaviour stays in place.
