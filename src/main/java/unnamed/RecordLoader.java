@@ -44,15 +44,14 @@ public final class RecordLoader extends CacheEntry{
     public final void writeTo(DataOutput stream)
             throws IOException
     {
-        RecordKey[] keys;
         // The array holds one key per buffered record, filled in the same order the records were
         // added.
-        int i = (keys = new RecordKey[this.records.size()]).length;
-        for (i = 0; i < this.records.size(); i++) {
+        RecordKey[] keys = new RecordKey[this.records.size()];
+        for (int i = 0; i < this.records.size(); i++) {
             keys[i] = ((CacheEntry)this.records.elementAt(i)).key;
         }
-        writeKeys(keys,
-                stream); }
+        writeKeys(keys, stream);
+    }
 
     public final boolean loadRecord(int i, RecordKey loadFromKey, byte[] loadFromData)
             throws IOException
