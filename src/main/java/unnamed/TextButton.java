@@ -91,10 +91,10 @@ public final class TextButton extends Widget{
                 setX(originX);
                 return;
             case 1:
-                setX(((originX + (containerWidth - width) / 2)));
+                setX(originX + (containerWidth - width) / 2);
                 return;
             case 2:
-                setX((originX + containerWidth - width));
+                setX(originX + containerWidth - width);
                 return;
         }
     }
@@ -135,7 +135,7 @@ public final class TextButton extends Widget{
                 layoutText();
             }
             if(newWidth != width) {
-                if((font.stringWidth(text)) <= getContentWidth()) {
+                if(font.stringWidth(text) <= getContentWidth()) {
                     lines = new String[] {text};
                 } else {
                     // Wrapped lines fit within getContentWidth(); the argument 6 is passed through
