@@ -123,7 +123,6 @@ public final class AppCanvas extends Canvas
 	private void dispatchEvent(KeyEvent event)
 	{
 		view.keyPressed(event);
-		System.currentTimeMillis();
 	}
     public final void keyReleased(int keyCode)
     {
